@@ -197,7 +197,7 @@ public class SourceStockRecord {
     public Collection<String> getStateNames() {
         Collection<String> stateNames = new HashSet<>();
         for (Triple triple : states) {
-            stateNames.add(triple.getKey());
+            stateNames.add(triple.getValue());
         }
         return stateNames;
     }
@@ -217,7 +217,7 @@ public class SourceStockRecord {
     public Collection<String> getFaoStateNames() {
         Collection<String> faoStateNames = new HashSet<>();
         for (Triple triple : faoStates) {
-            faoStateNames.add(triple.getKey());
+            faoStateNames.add(triple.getValue());
         }
         return faoStateNames;
     }
@@ -237,7 +237,7 @@ public class SourceStockRecord {
     public Collection<String> getAssessorNames() {
         Collection<String> assessorNames = new HashSet<>();
         for (Triple triple : assessors) {
-            assessorNames.add(triple.getKey());
+            assessorNames.add(triple.getValue());
         }
         return assessorNames;
     }
