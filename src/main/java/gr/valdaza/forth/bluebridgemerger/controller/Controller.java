@@ -20,7 +20,7 @@ public class Controller {
     public static void main(String[] args) throws RepositoryException, MalformedQueryException, QueryEvaluationException, UpdateExecutionException {
 
 
-    	TripleStoreManager tripleStoreManager = new TripleStoreManager("203.0.113.10", 1111, "USERNAME", "PASSWORD");             	// Triplestore Credentials
+    	TripleStoreManager tripleStoreManager = new TripleStoreManager(System.getProperty("triplestore.host", "203.0.113.10"), 1111, "USERNAME", "PASSWORD");             	// Triplestore Credentials
 		Map<String, GrsfFisheryRecord> resultsGRSFfisheries = new HashMap<>();
 
 		TripleStoreActions ts = new TripleStoreActions(tripleStoreManager);
