@@ -24,6 +24,8 @@ public class TripleStoreActionsTest {
 
     private static final String CRM = "http://www.cidoc-crm.org/cidoc-crm/";
     private static final String LABEL = "http://www.w3.org/2000/01/rdf-schema#label";
+    private static final String CAPTURE = "<http://www.w3.org/1999/02/22-rdf-syntax-ns#type> <" + CRM
+            + "BC62_Capture_Activity> .\n";
     private static final String GRAPH = "http://grsf/test";
     private static final String EMPTY_GRAPH = "http://grsf/test-empty";
 
@@ -60,15 +62,14 @@ public class TripleStoreActionsTest {
                 .withStock("http://stock/1", "Cod stock").withReportingYear("2015")
                 .withReportingYearURI("http://year/2015").toNtriples()
                 + "<http://f/full> <" + CRM + "has_sdg> \"false\" .\n");
-        String capture = "<http://www.w3.org/1999/02/22-rdf-syntax-ns#type> <" + CRM + "BC62_Capture_Activity> .\n";
-        load("<http://f/two> " + capture
+        load("<http://f/two> " + CAPTURE
                 + "<http://f/two> <" + CRM + "O15_occupied> <http://area/a> .\n"
                 + "<http://f/two> <" + CRM + "O15_occupied> <http://area/b> .\n"
                 + "<http://area/a> <" + CRM + "has_acronym> \"A\" .\n"
                 + "<http://f/two> <" + CRM + "has_management_entity> <http://me/1> .\n"
                 + "<http://f/two> <" + CRM + "has_management_entity> <http://me/2> .\n"
                 + "<http://me/1> <" + LABEL + "> \"ME 1\" .\n");
-        load("<http://f/bare> " + capture + "<http://f/bare> <" + LABEL + "> \"Bare fishery\" .\n");
+        load("<http://f/bare> " + CAPTURE + "<http://f/bare> <" + LABEL + "> \"Bare fishery\" .\n");
 
         Map<String, GrsfFisheryRecord> records = new TripleStoreActions(manager).returnGRSFFisheryRecords(GRAPH);
 
@@ -114,6 +115,7 @@ public class TripleStoreActionsTest {
 
     @Test
     public void aGraphWithoutFisheryRecordsGivesAnEmptyMap() throws Exception {
+        load("<http://f/other> " + CAPTURE);
         assertTrue(new TripleStoreActions(manager).returnGRSFFisheryRecords(EMPTY_GRAPH).isEmpty());
     }
 }
