@@ -921,9 +921,15 @@ public class GRSFUtilities {
                         // entities, flag state and gear. Entries within a segment are joined by "
                         // ; ", and an area whose system is "eez" in any case gets " EEZ" after its
                         // value.
-                        for (Quad p : fishingAreas)
-                            if (p.getSystem().toLowerCase().equals("eez")) recordTitle = recordTitle + p.getValue() + " EEZ ; ";
-                            else recordTitle = recordTitle + p.getValue() + " ; ";
+                        if (fishingAreas != null) {
+                            for (Quad p : fishingAreas)
+                                if (p.getSystem().toLowerCase().equals("eez")) recordTitle = recordTitle + p.getValue() + " EEZ ; ";
+                                else recordTitle = recordTitle + p.getValue() + " ; ";
+                        } else {
+                            // As for management entities below, the placeholder keeps the area
+                            // segment when there are no areas.
+                            recordTitle = recordTitle + " ; ";
+                        }
                         // Cutting the last two characters removes "; " from the final " ; ", which
                         // leaves a space in front of the appended " + ". Example: species "S" and
                         // areas "A" and "B" turn "S + A ; B ; " into "S + A ; B  + ".
@@ -950,7 +956,7 @@ public class GRSFUtilities {
                         // Uses the same system renaming as the FIRMS stock method. The code is
                         // uppercased before "FAO " is removed, so the prefix is stripped in any
                         // case. Example: system "fao_major" with code "fao 1" gives "fao:1".
-                        for (Quad p : fishingAreas)
+                        if (fishingAreas != null) for (Quad p : fishingAreas)
                             sortedAreas.add(p.getSystem()
                                     .replace("fao_major", "FAO")
                                     .replace("fao_div", "FAO")
@@ -979,7 +985,9 @@ public class GRSFUtilities {
                         recordId = recordId + species.getSystem().toLowerCase() + ":" + species.getCode().toUpperCase() + "+";
                         for (String ar : sortedAreas)
                             recordId = recordId + ar + ";";
-                        // Trims the trailing ";" after the areas, which needs at least one area.
+                        // Trims the trailing ";" after the areas. With no areas, the lone ";" is
+                        // trimmed instead, leaving the area segment empty.
+                        if (sortedAreas.isEmpty()) recordId = recordId + ";";
                         recordId = recordId.substring(0, recordId.length() - 1) + "+";
                         if (!sortedManUnits.isEmpty()) {
                             for (String ar : sortedManUnits)

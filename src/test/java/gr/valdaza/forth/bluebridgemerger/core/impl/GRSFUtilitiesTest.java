@@ -134,4 +134,16 @@ public class GRSFUtilitiesTest {
         assertEquals("", record.getSpecies().getKey());
         assertEquals(":+eez:NOR;fao:27.4+++", record.getRecordId());
     }
+
+    @Test
+    public void aFisheryWithNoFishingAreasKeepsAnEmptyAreaSegment() {
+        SourceFisheryRecord source = new SourceFisheryRecord().withFisheryURI("http://source/3")
+                .withSpecies("http://sp/cod", "Atlantic cod", "cod", "asfis")
+                .withFlagState("http://flag/NOR", "Norway", "nor", "iso3");
+
+        GrsfFisheryRecord record = utilities.dissectFisheryRecords(Collections.singletonMap("s", source))
+                .values().iterator().next();
+        assertEquals("asfis:COD+++iso3:NOR+", record.getRecordId());
+        assertEquals("Atlantic cod +   +   + Norway + ", record.getRecordTitle());
+    }
 }
