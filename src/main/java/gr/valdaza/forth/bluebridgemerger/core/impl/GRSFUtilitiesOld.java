@@ -76,7 +76,7 @@ public class GRSFUtilitiesOld {
 	 *
 	 * @param resultsGRSF The Collection of GrsfFisheryRecords to be dissected.
 	 *
-	 * @return A HashMap of DissectedFisheryRecordOLDs.
+	 * @return A HashMap of DissectedFisheryRecordOLDs, keyed by record UUID.
 	 * 
 	 */
 	public Map<String, DissectedFisheryRecordOLD> dissectFisheryRecords(Map<String, GrsfFisheryRecordOLD> resultsGRSF) {
@@ -462,8 +462,9 @@ public class GRSFUtilitiesOld {
 							grsf.setDimensions(dimensions);
 
 
-							// add the new DissectedFisheryRecord to the grsfDissectedRecords Map
-							grsfDissectedRecords.put(recordURI, grsf);
+							// add the new DissectedFisheryRecord to the grsfDissectedRecords Map, keyed
+							// by its UUID, so the same URI from two sources keeps both records
+							grsfDissectedRecords.put(recordUUID, grsf);
 
 
 						}

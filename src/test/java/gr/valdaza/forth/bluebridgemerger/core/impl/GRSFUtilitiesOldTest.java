@@ -6,6 +6,7 @@ import gr.valdaza.forth.bluebridgemerger.core.model.DissectedFisheryRecordOLD;
 import gr.valdaza.forth.bluebridgemerger.core.model.GrsfFisheryRecordOLD;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
@@ -30,11 +31,27 @@ public class GRSFUtilitiesOldTest {
                 .dissectFisheryRecords(Collections.singletonMap("s", source));
 
         assertEquals(4, result.size());
-        DissectedFisheryRecordOLD norway = result.get(PREFIX + "COD+27.4+OT+NOR+Industrial");
+        DissectedFisheryRecordOLD norway = byId(result, "COD+27.4+OT+NOR+Industrial");
         assertEquals("COD+27.4+OT+NOR+Industrial", norway.getRecordId());
         assertEquals("Atlantic cod North Sea Bottom trawls Norway Industrial", norway.getRecordTitle());
         assertEquals("http://flag/NOR", norway.getFlagStateURI());
-        assertEquals("Iceland", result.get(PREFIX + "COD+27.4+OT+Iceland+Artisanal").getFlagState());
-        assertEquals("http://type/2", result.get(PREFIX + "COD+27.4+OT+NOR+Artisanal").getProductionSystemTypeURI());
+        assertEquals("Iceland", byId(result, "COD+27.4+OT+Iceland+Artisanal").getFlagState());
+        assertEquals("http://type/2", byId(result, "COD+27.4+OT+NOR+Artisanal").getProductionSystemTypeURI());
+    }
+
+    @Test
+    public void theSameFisheryFromTwoSourcesKeepsBothRecords() {
+        Map<String, GrsfFisheryRecordOLD> sources = new HashMap<>();
+        sources.put("a", new GrsfFisheryRecordOLD().withSpecies("http://sp/cod", "Atlantic cod", "COD").withDatabaseSource("FIRMS"));
+        sources.put("b", new GrsfFisheryRecordOLD().withSpecies("http://sp/cod", "Atlantic cod", "COD").withDatabaseSource("RAM"));
+
+        Map<String, DissectedFisheryRecordOLD> result = new GRSFUtilitiesOld().dissectFisheryRecords(sources);
+
+        assertEquals(2, result.size());
+        assertEquals("RAM", result.get(new GRSFUtilitiesOld().generateUUID(PREFIX + "COD+++", "RAM")).getDatabaseSource());
+    }
+
+    private static DissectedFisheryRecordOLD byId(Map<String, DissectedFisheryRecordOLD> result, String id) {
+        return result.get(new GRSFUtilitiesOld().generateUUID(PREFIX + id, "FIRMS"));
     }
 }
