@@ -26,7 +26,7 @@ public class DissectedFisheryRecordOLD {
 	private String recordTitleURI = "";
 
 	private String recordId;
-	private String recordIdURI;
+	private String recordIdURI = "";
 	
 	private String speciesName;
 	private String speciesURI;
