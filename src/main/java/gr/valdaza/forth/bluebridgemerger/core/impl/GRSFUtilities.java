@@ -6,12 +6,15 @@ import gr.valdaza.forth.bluebridgemerger.core.model.GrsfStockRecord;
 import gr.valdaza.forth.bluebridgemerger.core.model.SourceFisheryRecord;
 import gr.valdaza.forth.bluebridgemerger.core.model.SourceStockRecord;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 import java.util.UUID;
+
+import org.openrdf.rio.ntriples.NTriplesUtil;
 
 /**
  * Builds GRSF stock and fishery records from per-source records. IDs, URIs and UUIDs are derived
@@ -41,6 +44,20 @@ public class GRSFUtilities {
         // always give the same UUID. The two strings are joined directly, with nothing between
         // them.
         return UUID.nameUUIDFromBytes((uri + source).getBytes()).toString();
+    }
+
+    /**
+     * Escapes a text for use between the quotes of an N-Triples literal. Non-ASCII characters
+     * are kept as they are.
+     */
+    public static String escapeLiteral(String text) {
+        StringBuilder escaped = new StringBuilder();
+        try {
+            NTriplesUtil.escapeString(String.valueOf(text), escaped, false);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return escaped.toString();
     }
 
     /**

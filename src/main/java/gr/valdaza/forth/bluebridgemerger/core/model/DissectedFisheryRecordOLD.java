@@ -1,5 +1,7 @@
 package gr.valdaza.forth.bluebridgemerger.core.model;
 
+import static gr.valdaza.forth.bluebridgemerger.core.impl.GRSFUtilities.escapeLiteral;
+
 import gr.valdaza.forth.bluebridgemerger.core.impl.Pair;
 import gr.valdaza.forth.bluebridgemerger.core.impl.Triple;
 
@@ -813,32 +815,32 @@ public class DissectedFisheryRecordOLD {
 
 	/**
 	 * Serialises the record as N-Triples text, one statement per line, each ending in " . \n".
-	 * Optional blocks are gated on the label or name field, not on its URI. The URI and label
-	 * values are inserted between angle brackets or quotes exactly as they are stored. The result
-	 * is rebuilt from scratch on every call.
+	 * Optional blocks are gated on the label or name field, not on its URI. URIs are inserted
+	 * between angle brackets exactly as they are stored; labels are escaped inside their quotes.
+	 * The result is rebuilt from scratch on every call.
 	 */
 	public String toNtriples(){
 		String retTriples = "";
 		
 		retTriples = "<"+recordURI+"> " + "<http://www.w3.org/1999/02/22-rdf-syntax-ns#type> " + "<http://www.cidoc-crm.org/cidoc-crm/BC62_Capture_Activity> . \n"+
-				"<"+recordURI+"> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + recordName + "\" . \n" +
-				"<"+recordURI+"> " + "<http://www.cidoc-crm.org/cidoc-crm/has_uuid> " + "\"" + recordUUID + "\" . \n" +
+				"<"+recordURI+"> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + escapeLiteral(recordName) + "\" . \n" +
+				"<"+recordURI+"> " + "<http://www.cidoc-crm.org/cidoc-crm/has_uuid> " + "\"" + escapeLiteral(recordUUID) + "\" . \n" +
 				"<"+recordURI+"> " + " <http://www.cidoc-crm.org/cidoc-crm/P1_is_identified_by> " + "<" + recordTitleURI + "> . \n" +
 				"<"+recordTitleURI+"> " + "<http://www.w3.org/1999/02/22-rdf-syntax-ns#type> " + "<http://www.cidoc-crm.org/cidoc-crm/E41_Appellation> . \n" +
-				"<"+recordTitleURI+"> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + recordTitle + "\" . \n" +
+				"<"+recordTitleURI+"> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + escapeLiteral(recordTitle) + "\" . \n" +
 				"<"+recordURI+"> " + "<http://www.cidoc-crm.org/cidoc-crm/P1_is_identified_by> " + "<" + recordIdURI + "> . \n" +
 				"<"+recordIdURI+"> " + "<http://www.w3.org/1999/02/22-rdf-syntax-ns#type> " + "<http://www.cidoc-crm.org/cidoc-crm/E42_Identifier>. \n" +
-				"<"+recordIdURI+"> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + recordId + "\" . \n" ;
+				"<"+recordIdURI+"> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + escapeLiteral(recordId) + "\" . \n" ;
 
 		
 
 		for(Triple triple : fishingAreas){
 			retTriples += "<"+recordURI+"> " + "<http://www.cidoc-crm.org/cidoc-crm/O15_occupied> " + "<" + triple.getKey() + "> . \n" +
-					"<"+triple.getKey()+"> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + triple.getValue() + "\" . \n";
+					"<"+triple.getKey()+"> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + escapeLiteral(triple.getValue()) + "\" . \n";
 			// The acronym statement is written only when the code is non-empty, so entries added
 			// with "" as the code get a URI and a label only.
 			if(!triple.getCode().isEmpty()){
-				retTriples += "<"+triple.getKey()+"> " + "<http://www.cidoc-crm.org/cidoc-crm/has_acronym> " + "\"" + triple.getCode() + "\" . \n";
+				retTriples += "<"+triple.getKey()+"> " + "<http://www.cidoc-crm.org/cidoc-crm/has_acronym> " + "\"" + escapeLiteral(triple.getCode()) + "\" . \n";
 			}
 		}
 
@@ -847,19 +849,19 @@ public class DissectedFisheryRecordOLD {
 		// as it stands.
 		if(!speciesName.isEmpty()){
 			retTriples += "<"+recordURI+"> " + "<http://www.cidoc-crm.org/cidoc-crm/P137_exemplifies> " + "<" + speciesURI + "> . \n";
-			retTriples += "<"+speciesURI+"> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + speciesName + "\" . \n";
+			retTriples += "<"+speciesURI+"> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + escapeLiteral(speciesName) + "\" . \n";
 			if(!speciesCode.isEmpty()){
-				retTriples += "<"+speciesURI+"> " + "<http://www.cidoc-crm.org/cidoc-crm/has_acronym> " + "\"" + speciesCode + "\" . \n";
+				retTriples += "<"+speciesURI+"> " + "<http://www.cidoc-crm.org/cidoc-crm/has_acronym> " + "\"" + escapeLiteral(speciesCode) + "\" . \n";
 			}
 		}
 
 		// Type and database source statements are written for every record, whatever their values
 		// are.
 		retTriples += "<"+recordURI+"> " + " <http://www.cidoc-crm.org/cidoc-crm/P2_has_type> " + "<" + typeURI + "> . \n" +
-				"<"+typeURI+"> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + type + "\" . \n" +
+				"<"+typeURI+"> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + escapeLiteral(type) + "\" . \n" +
 
 				"<"+recordURI+"> " + " <http://www.cidoc-crm.org/cidoc-crm/has_source> " + "<" + databaseSourceURI + "> . \n" + 
-				"<"+databaseSourceURI+"> " + " <http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + databaseSource + "\" . \n" ;
+				"<"+databaseSourceURI+"> " + " <http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + escapeLiteral(databaseSource) + "\" . \n" ;
 
 		if(!sourceOfInformationURI.isEmpty()){
 			retTriples += "<"+recordURI+"> " + "<http://www.cidoc-crm.org/cidoc-crm/P67_is_referred_to_by> " + "<" + sourceOfInformationURI + "> . \n";
@@ -868,7 +870,7 @@ public class DissectedFisheryRecordOLD {
 		// Depends on the reportingYear text. reportingYearURI is used as it stands.
 		if(!reportingYear.isEmpty()){
 			retTriples += "<"+recordURI+"> " + " <http://www.cidoc-crm.org/cidoc-crm/P4_has_time-span> " + "<" + reportingYearURI + "> . \n" +
-					"<"+reportingYearURI+"> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + reportingYear + "\" . \n"; 
+					"<"+reportingYearURI+"> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + escapeLiteral(reportingYear) + "\" . \n"; 
 		}
 
 		// Null lists can only come from the setters. In that case the loop is skipped and no
@@ -876,16 +878,16 @@ public class DissectedFisheryRecordOLD {
 		if(stocks != null){
 			for(Pair pair : stocks){
 				retTriples += "<"+recordURI+"> " + "<http://www.cidoc-crm.org/cidoc-crm/O1_diminished> " + "<" + pair.getKey() + "> . \n" +
-						"<"+pair.getKey()+"> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + pair.getValue() + "\" . \n";
+						"<"+pair.getKey()+"> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + escapeLiteral(pair.getValue()) + "\" . \n";
 			}
 		}
 
 		if(managementEntities != null){
 			for(Triple triple : managementEntities){
 				retTriples += "<"+recordURI+"> " + "<http://www.cidoc-crm.org/cidoc-crm/has_management_entity> " + "<" + triple.getKey() + "> . \n" +
-						"<"+triple.getKey()+"> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + triple.getValue() + "\" . \n";
+						"<"+triple.getKey()+"> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + escapeLiteral(triple.getValue()) + "\" . \n";
 				if(!triple.getCode().isEmpty()){
-					retTriples += "<"+triple.getKey()+"> " + "<http://www.cidoc-crm.org/cidoc-crm/has_acronym> " + "\"" + triple.getCode() + "\" . \n";
+					retTriples += "<"+triple.getKey()+"> " + "<http://www.cidoc-crm.org/cidoc-crm/has_acronym> " + "\"" + escapeLiteral(triple.getCode()) + "\" . \n";
 				}
 			}
 		}
@@ -893,31 +895,31 @@ public class DissectedFisheryRecordOLD {
 		if(jurisdictionAreas != null){
 			for(Triple triple : jurisdictionAreas){
 				retTriples += "<"+recordURI+"> " + "<http://www.cidoc-crm.org/cidoc-crm/has_jurisdiction_area> " + "<" + triple.getKey() + "> . \n" +
-						"<"+triple.getKey()+"> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + triple.getValue() + "\" . \n";
+						"<"+triple.getKey()+"> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + escapeLiteral(triple.getValue()) + "\" . \n";
 				if(!triple.getCode().isEmpty()){
-					retTriples += "<"+triple.getKey()+"> " + "<http://www.cidoc-crm.org/cidoc-crm/has_acronym> " + "\"" + triple.getCode() + "\" . \n";
+					retTriples += "<"+triple.getKey()+"> " + "<http://www.cidoc-crm.org/cidoc-crm/has_acronym> " + "\"" + escapeLiteral(triple.getCode()) + "\" . \n";
 				}
 			}
 		}
 
 		if(!productionSystemType.isEmpty()){
 			retTriples += "<"+recordURI+"> " + "<http://www.cidoc-crm.org/cidoc-crm/has_production_system_type> " + "<" + productionSystemTypeURI + "> . \n" +
-					"<"+productionSystemTypeURI+"> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + productionSystemType + "\" . \n";
+					"<"+productionSystemTypeURI+"> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + escapeLiteral(productionSystemType) + "\" . \n";
 		}
 
 		if(!flagState.isEmpty()){
 			retTriples += "<"+recordURI+"> " + "<http://www.cidoc-crm.org/cidoc-crm/has_flag_state> " + "<" + flagStateURI + "> . \n" +
-					"<"+flagStateURI+"> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + flagState + "\" . \n";
+					"<"+flagStateURI+"> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + escapeLiteral(flagState) + "\" . \n";
 			if(!flagStateCode.isEmpty()){
-				retTriples += "<"+flagStateURI+"> " + "<http://www.cidoc-crm.org/cidoc-crm/has_acronym> " + "\"" + flagStateCode + "\" . \n";
+				retTriples += "<"+flagStateURI+"> " + "<http://www.cidoc-crm.org/cidoc-crm/has_acronym> " + "\"" + escapeLiteral(flagStateCode) + "\" . \n";
 			}			
 		}
 
 		if(!fishingGear.isEmpty()){
 			retTriples += "<"+recordURI+"> " + "<http://www.cidoc-crm.org/cidoc-crm/P125_used_object_of_type> " + "<" + fishingGearURI + "> . \n" +
-					"<"+fishingGearURI+"> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + fishingGear + "\" . \n";
+					"<"+fishingGearURI+"> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + escapeLiteral(fishingGear) + "\" . \n";
 			if(!fishingGearCode.isEmpty()){
-				retTriples += "<"+fishingGearURI+"> " + "<http://www.cidoc-crm.org/cidoc-crm/has_acronym> " + "\"" + fishingGearCode + "\" . \n";
+				retTriples += "<"+fishingGearURI+"> " + "<http://www.cidoc-crm.org/cidoc-crm/has_acronym> " + "\"" + escapeLiteral(fishingGearCode) + "\" . \n";
 			}
 		}
 
@@ -927,15 +929,15 @@ public class DissectedFisheryRecordOLD {
 		if(!owner.isEmpty()){
 			retTriples += "<"+documentURI+"> " + "<http://www.cidoc-crm.org/cidoc-crm/P129_is_about> <" + recordURI + "> . \n" +
 					"<"+documentURI+"> <http://www.cidoc-crm.org/cidoc-crm/P51_has_former_or_current_owner> <" + ownerURI + "> . \n" +
-					"<"+ownerURI+"> " + " <http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + owner + "\". \n"; 
+					"<"+ownerURI+"> " + " <http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + escapeLiteral(owner) + "\". \n"; 
 		}
 		
 		
 		// Status and the traceability flag are always written. The flag is a quoted literal, not a
 		// URI.
 		retTriples += "<"+recordURI+"> " + " <http://www.cidoc-crm.org/cidoc-crm/has_status> " + "<" + statusURI + "> . \n" +
-				"<"+statusURI+"> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + status + "\" . \n" +
-				"<"+recordURI+"> " + "<http://www.cidoc-crm.org/cidoc-crm/has_traceability_flag> " + "\"" + fisheryTraceAbilityFlag + "\" . \n";
+				"<"+statusURI+"> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + escapeLiteral(status) + "\" . \n" +
+				"<"+recordURI+"> " + "<http://www.cidoc-crm.org/cidoc-crm/has_traceability_flag> " + "\"" + escapeLiteral(fisheryTraceAbilityFlag) + "\" . \n";
 
 		if(!factsheetURL.isEmpty()){
 			retTriples += "<"+recordURI+"> " + "<http://www.cidoc-crm.org/cidoc-crm/has_url> " + "<" + factsheetURL + "> . \n";
@@ -952,21 +954,21 @@ public class DissectedFisheryRecordOLD {
 			for(Dimension dimension : dimensions){
 				retTriples += "<"+recordURI+"> " + "<http://www.cidoc-crm.org/cidoc-crm/P43_has_dimension> " + "<" + dimension.getUri() + "> . \n" +
 						"<"+dimension.getUri()+"> " + "<http://www.cidoc-crm.org/cidoc-crm/P2_has_type> " + "<" + dimension.getTypeUri() + "> . \n" +
-						"<" + dimension.getTypeUri() + "> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + dimension.getType() + "\" . \n";
+						"<" + dimension.getTypeUri() + "> " + "<http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + escapeLiteral(dimension.getType()) + "\" . \n";
 				// Value, unit and date are each written only when their text is non-empty. The
 				// type statements above are written for every dimension. Every getter used here
 				// must return a non-null string.
 				if(!dimension.getValue().isEmpty()){
 					retTriples += "<" + dimension.getUri() + "> " + "<http://www.cidoc-crm.org/cidoc-crm/P90_has_value> " + "<" + dimension.getValueUri() + "> . \n" +
-							"<"+ dimension.getValueUri() + "> " + " <http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + dimension.getValue() + "\". \n"; 
+							"<"+ dimension.getValueUri() + "> " + " <http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + escapeLiteral(dimension.getValue()) + "\". \n"; 
 				}
 				if(!dimension.getUnit().isEmpty()){
 					retTriples += "<" + dimension.getUri() + "> " + "<http://www.cidoc-crm.org/cidoc-crm/P91_has_unit> " + "<" + dimension.getUnitUri() + "> . \n" +
-							"<"+ dimension.getUnitUri() + "> " + " <http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + dimension.getUnit() + "\". \n"; 
+							"<"+ dimension.getUnitUri() + "> " + " <http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + escapeLiteral(dimension.getUnit()) + "\". \n"; 
 				}
 				if(!dimension.getDate().isEmpty()){
 					retTriples += "<" + dimension.getUri() + "> " + "<http://www.cidoc-crm.org/cidoc-crm/P4_has_time-span> " + "<" + dimension.getDateUri() + "> . \n" +
-							"<"+ dimension.getDateUri() + "> " + " <http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + dimension.getDate() + "\". \n"; 
+							"<"+ dimension.getDateUri() + "> " + " <http://www.w3.org/2000/01/rdf-schema#label> " + "\"" + escapeLiteral(dimension.getDate()) + "\". \n"; 
 				}
 			}
 		}

@@ -1,5 +1,7 @@
 package gr.valdaza.forth.bluebridgemerger.core.model;
 
+import static gr.valdaza.forth.bluebridgemerger.core.impl.GRSFUtilities.escapeLiteral;
+
 import gr.valdaza.forth.bluebridgemerger.core.impl.Pair;
 import gr.valdaza.forth.bluebridgemerger.core.impl.Triple;
 
@@ -679,14 +681,14 @@ public class GrsfFisheryRecordOLD {
 		// These nine header statements are always written, whether or not the title or id fields
 		// are empty.
 		retTriples = retTriples+"<"+recordURI+"> <http://www.w3.org/1999/02/22-rdf-syntax-ns#type> <http://www.cidoc-crm.org/cidoc-crm/BC62_Capture_Activity> . \n"+
-		"<"+recordURI+"> <http://www.w3.org/2000/01/rdf-schema#label> \""+this.recordName+"\" . \n"+
-		"<"+recordURI+"> <http://www.cidoc-crm.org/cidoc-crm/has_uuid> \""+this.recordUUID+"\" . \n"+
+		"<"+recordURI+"> <http://www.w3.org/2000/01/rdf-schema#label> \""+escapeLiteral(this.recordName)+"\" . \n"+
+		"<"+recordURI+"> <http://www.cidoc-crm.org/cidoc-crm/has_uuid> \""+escapeLiteral(this.recordUUID)+"\" . \n"+
 		"<"+recordURI+">  <http://www.cidoc-crm.org/cidoc-crm/P1_is_identified_by> <"+ recordTitleURI +"> . \n"+
 		"<"+recordTitleURI+"> <http://www.w3.org/1999/02/22-rdf-syntax-ns#type> <http://www.cidoc-crm.org/cidoc-crm/E41_Appellation> . \n"+
-		"<"+recordTitleURI+"> <http://www.w3.org/2000/01/rdf-schema#label> \""+this.recordTitle+"\" . \n"+
+		"<"+recordTitleURI+"> <http://www.w3.org/2000/01/rdf-schema#label> \""+escapeLiteral(this.recordTitle)+"\" . \n"+
 		"<"+recordURI+"> <http://www.cidoc-crm.org/cidoc-crm/P1_is_identified_by> <" + recordIdURI+ "> . \n"+
 		"<"+recordIdURI+"> <http://www.w3.org/1999/02/22-rdf-syntax-ns#type> <http://www.cidoc-crm.org/cidoc-crm/E42_Identifier>. \n" + 
-		"<"+recordIdURI+"> <http://www.w3.org/2000/01/rdf-schema#label> \""+this.recordId+"\" . \n";
+		"<"+recordIdURI+"> <http://www.w3.org/2000/01/rdf-schema#label> \""+escapeLiteral(this.recordId)+"\" . \n";
 
 		// Each area writes a link and a label. A has_acronym line is added only for a non-empty
 		// code. For example, two areas, one with code "c" and one with "", give 2 + 3 = 5 lines.
@@ -694,25 +696,25 @@ public class GrsfFisheryRecordOLD {
 		for(Triple triple : fishingAreas)
 		{
 			retTriples= retTriples+ "<"+recordURI+"> <http://www.cidoc-crm.org/cidoc-crm/O15_occupied> <"+triple.getKey()+"> . \n"+
-			"<"+triple.getKey()+"> <http://www.w3.org/2000/01/rdf-schema#label> \""+triple.getValue()+"\" . \n";
+			"<"+triple.getKey()+"> <http://www.w3.org/2000/01/rdf-schema#label> \""+escapeLiteral(triple.getValue())+"\" . \n";
 			if(!triple.getCode().isEmpty())
-			retTriples = retTriples + "<"+triple.getKey()+"> <http://www.cidoc-crm.org/cidoc-crm/has_acronym> \""+triple.getCode()+"\" . \n";
+			retTriples = retTriples + "<"+triple.getKey()+"> <http://www.cidoc-crm.org/cidoc-crm/has_acronym> \""+escapeLiteral(triple.getCode())+"\" . \n";
 		}
 
 		for(Triple triple : species)
 		{
 			retTriples= retTriples+ "<"+recordURI+"> <http://www.cidoc-crm.org/cidoc-crm/P137_exemplifies> <"+triple.getKey()+"> . \n"+
-			"<"+triple.getKey()+"> <http://www.w3.org/2000/01/rdf-schema#label> \""+triple.getValue()+"\" . \n";
+			"<"+triple.getKey()+"> <http://www.w3.org/2000/01/rdf-schema#label> \""+escapeLiteral(triple.getValue())+"\" . \n";
 			if(!triple.getCode().isEmpty())
-			retTriples = retTriples + "<"+triple.getKey()+"> <http://www.cidoc-crm.org/cidoc-crm/has_acronym> \""+triple.getCode()+"\" . \n";
+			retTriples = retTriples + "<"+triple.getKey()+"> <http://www.cidoc-crm.org/cidoc-crm/has_acronym> \""+escapeLiteral(triple.getCode())+"\" . \n";
 		}
 
 		// Type and database source are always written, so typeURI and databaseSourceURI need
 		// values even when the labels are empty.
 		retTriples = retTriples+ "<"+recordURI+">  <http://www.cidoc-crm.org/cidoc-crm/P2_has_type> <"+typeURI+"> . \n" +
-			"<"+typeURI+"> <http://www.w3.org/2000/01/rdf-schema#label> \""+type+"\" . \n"+
+			"<"+typeURI+"> <http://www.w3.org/2000/01/rdf-schema#label> \""+escapeLiteral(type)+"\" . \n"+
 			"<"+recordURI+">  <http://www.cidoc-crm.org/cidoc-crm/has_source> <"+databaseSourceURI+"> . \n" +
-			"<"+databaseSourceURI+">  <http://www.w3.org/2000/01/rdf-schema#label> \""+databaseSource+"\" . \n";
+			"<"+databaseSourceURI+">  <http://www.w3.org/2000/01/rdf-schema#label> \""+escapeLiteral(databaseSource)+"\" . \n";
 			
 		if(!sourceOfInformationURI.isEmpty())
 		retTriples = retTriples + "<"+recordURI+"> <http://www.cidoc-crm.org/cidoc-crm/P67_is_referred_to_by> <"+sourceOfInformationURI+"> . \n";
@@ -723,13 +725,13 @@ public class GrsfFisheryRecordOLD {
 		// URI set without a year produces nothing.
 		if(!reportingYear.isEmpty())
 		retTriples = retTriples + "<"+recordURI+">  <http://www.cidoc-crm.org/cidoc-crm/P4_has_time-span> <"+reportingYearURI+"> . \n"+
-		                          "<"+reportingYearURI+"> <http://www.w3.org/2000/01/rdf-schema#label> \""+reportingYear+"\" . \n";				
+		                          "<"+reportingYearURI+"> <http://www.w3.org/2000/01/rdf-schema#label> \""+escapeLiteral(reportingYear)+"\" . \n";				
 		
 		// The setters accept null lists, and these guards skip a null list instead of throwing.
 		if(stocks != null){
 			for(Pair pair : stocks){
 				retTriples= retTriples+ "<"+recordURI+"> <http://www.cidoc-crm.org/cidoc-crm/O1_diminished> <"+pair.getKey()+"> . \n"+
-				                        "<"+pair.getKey()+"> <http://www.w3.org/2000/01/rdf-schema#label> \""+pair.getValue()+"\" . \n";
+				                        "<"+pair.getKey()+"> <http://www.w3.org/2000/01/rdf-schema#label> \""+escapeLiteral(pair.getValue())+"\" . \n";
 			}	
 		}
 				
@@ -739,41 +741,41 @@ public class GrsfFisheryRecordOLD {
 		if(managementEntities != null){
 			for(Triple triple : managementEntities){
 			retTriples= retTriples+ "<"+recordURI+"> <http://www.cidoc-crm.org/cidoc-crm/has_management_entity> <"+triple.getKey()+"> . \n"+
-			"<"+triple.getKey()+"> <http://www.w3.org/2000/01/rdf-schema#label> \""+triple.getValue()+"\" . \n";
+			"<"+triple.getKey()+"> <http://www.w3.org/2000/01/rdf-schema#label> \""+escapeLiteral(triple.getValue())+"\" . \n";
 			if(!triple.getCode().isEmpty())
-			retTriples = retTriples + "<"+triple.getKey()+"> <http://www.cidoc-crm.org/cidoc-crm/has_acronym> \""+triple.getCode()+"\" . \n";
+			retTriples = retTriples + "<"+triple.getKey()+"> <http://www.cidoc-crm.org/cidoc-crm/has_acronym> \""+escapeLiteral(triple.getCode())+"\" . \n";
 			}	
 		}
 		if(jurisdictionAreas != null){
 			for(Triple triple : jurisdictionAreas){
 			retTriples= retTriples+ "<"+recordURI+"> <http://www.cidoc-crm.org/cidoc-crm/has_jurisdiction_area> <"+triple.getKey()+"> . \n"+
-			"<"+triple.getKey()+"> <http://www.w3.org/2000/01/rdf-schema#label> \""+triple.getValue()+"\" . \n";
+			"<"+triple.getKey()+"> <http://www.w3.org/2000/01/rdf-schema#label> \""+escapeLiteral(triple.getValue())+"\" . \n";
 			if(!triple.getCode().isEmpty())
-			retTriples = retTriples + "<"+triple.getKey()+"> <http://www.cidoc-crm.org/cidoc-crm/has_acronym> \""+triple.getCode()+"\" . \n";
+			retTriples = retTriples + "<"+triple.getKey()+"> <http://www.cidoc-crm.org/cidoc-crm/has_acronym> \""+escapeLiteral(triple.getCode())+"\" . \n";
 			}	
 		}
 		
 		if(productionSystemTypes != null){
 			for(Pair pair : productionSystemTypes){
 			retTriples= retTriples+ "<"+recordURI+"> <http://www.cidoc-crm.org/cidoc-crm/has_production_system_type> <"+pair.getKey()+"> . \n"+
-			"<"+pair.getKey()+"> <http://www.w3.org/2000/01/rdf-schema#label> \""+pair.getValue()+"\" . \n";
+			"<"+pair.getKey()+"> <http://www.w3.org/2000/01/rdf-schema#label> \""+escapeLiteral(pair.getValue())+"\" . \n";
 			}
 		}
 
 		if(flagStates != null){
 			for(Triple triple : flagStates){
 			retTriples= retTriples+ "<"+recordURI+"> <http://www.cidoc-crm.org/cidoc-crm/has_flag_state> <"+triple.getKey()+"> . \n"+
-			"<"+triple.getKey()+"> <http://www.w3.org/2000/01/rdf-schema#label> \""+triple.getValue()+"\" . \n";
+			"<"+triple.getKey()+"> <http://www.w3.org/2000/01/rdf-schema#label> \""+escapeLiteral(triple.getValue())+"\" . \n";
 			if(!triple.getCode().isEmpty())
-			retTriples = retTriples + "<"+triple.getKey()+"> <http://www.cidoc-crm.org/cidoc-crm/has_acronym> \""+triple.getCode()+"\" . \n";
+			retTriples = retTriples + "<"+triple.getKey()+"> <http://www.cidoc-crm.org/cidoc-crm/has_acronym> \""+escapeLiteral(triple.getCode())+"\" . \n";
 			}
 		}
 		if(fishingGears != null){
 			for(Triple triple : fishingGears){
 			retTriples= retTriples+ "<"+recordURI+"> <http://www.cidoc-crm.org/cidoc-crm/P125_used_object_of_type> <"+triple.getKey()+"> . \n"+
-			"<"+triple.getKey()+"> <http://www.w3.org/2000/01/rdf-schema#label> \""+triple.getValue()+"\" . \n";
+			"<"+triple.getKey()+"> <http://www.w3.org/2000/01/rdf-schema#label> \""+escapeLiteral(triple.getValue())+"\" . \n";
 			if(!triple.getCode().isEmpty())
-			retTriples = retTriples + "<"+triple.getKey()+"> <http://www.cidoc-crm.org/cidoc-crm/has_acronym> \""+triple.getCode()+"\" . \n";
+			retTriples = retTriples + "<"+triple.getKey()+"> <http://www.cidoc-crm.org/cidoc-crm/has_acronym> \""+escapeLiteral(triple.getCode())+"\" . \n";
 			}
 		}
 		
@@ -782,15 +784,15 @@ public class GrsfFisheryRecordOLD {
 		// set.
 		if(!owner.isEmpty())
 		retTriples = retTriples + "<"+documentURI+"> <http://www.cidoc-crm.org/cidoc-crm/P129_is_about> <"+recordURI+"> . \n<"+documentURI+"> <http://www.cidoc-crm.org/cidoc-crm/P51_has_former_or_current_owner> <"+ownerURI+"> . \n"+
-			"<"+ownerURI+">  <http://www.w3.org/2000/01/rdf-schema#label> " + "\""+owner+"\". \n";
+			"<"+ownerURI+">  <http://www.w3.org/2000/01/rdf-schema#label> " + "\""+escapeLiteral(owner)+"\". \n";
 
 		// Status and the traceability flag are always written. The flag becomes a quoted literal,
 		// so an empty flag yields "".
 		retTriples = retTriples+"<"+recordURI+">  <http://www.cidoc-crm.org/cidoc-crm/has_status> <"+statusURI+"> . \n" +
-		"<"+statusURI+"> <http://www.w3.org/2000/01/rdf-schema#label> \""+status+"\" . \n" +
+		"<"+statusURI+"> <http://www.w3.org/2000/01/rdf-schema#label> \""+escapeLiteral(status)+"\" . \n" +
 		"<" + recordURI + "> " +
 		"<http://www.cidoc-crm.org/cidoc-crm/has_traceability_flag> " +
-		"\"" + this.fisheryTraceAbilityFlag + "\" . \n";
+		"\"" + escapeLiteral(this.fisheryTraceAbilityFlag) + "\" . \n";
 		
 		System.out.println("SOURCEEEERC"+sourceRecords);
 		// Each source record string is written directly as an IRI between angle brackets.
@@ -805,22 +807,22 @@ public class GrsfFisheryRecordOLD {
 			// added afterwards, each only if present.
 			retTriples = retTriples + "<" + recordURI + "> <http://www.cidoc-crm.org/cidoc-crm/P43_has_dimension> <" + dimension.getUri() + "> . \n"+ 
 			                                                               "<" + dimension.getUri() + "> <http://www.cidoc-crm.org/cidoc-crm/P2_has_type> <" + dimension.getTypeUri() + "> . \n" +
-			                                                               "<" + dimension.getTypeUri() + "> <http://www.w3.org/2000/01/rdf-schema#label> \"" + dimension.getType() + "\" . \n";
+			                                                               "<" + dimension.getTypeUri() + "> <http://www.w3.org/2000/01/rdf-schema#label> \"" + escapeLiteral(dimension.getType()) + "\" . \n";
 			                                                               
 			// As with the reporting year, each optional dimension part depends on its label being
 			// non-empty, not on its URI. A dimension with a value URI but an empty value writes no
 			// P90_has_value statement.
 			if(!dimension.getValue().isEmpty())
 			retTriples = retTriples + "<" + dimension.getUri() + "> <http://www.cidoc-crm.org/cidoc-crm/P90_has_value> <" + dimension.getValueUri() + "> . \n"+ 
-			"<" + dimension.getValueUri() + ">  <http://www.w3.org/2000/01/rdf-schema#label> " + "\""+dimension.getValue()+"\". \n";		
+			"<" + dimension.getValueUri() + ">  <http://www.w3.org/2000/01/rdf-schema#label> " + "\""+escapeLiteral(dimension.getValue())+"\". \n";		
 			
 			if(!dimension.getUnit().isEmpty())
 			retTriples = retTriples + "<" + dimension.getUri() + "> <http://www.cidoc-crm.org/cidoc-crm/P91_has_unit> <" + dimension.getUnitUri() + "> . \n"+ 
-			"<" + dimension.getUnitUri() + ">  <http://www.w3.org/2000/01/rdf-schema#label> " + "\""+dimension.getUnit()+"\". \n";			
+			"<" + dimension.getUnitUri() + ">  <http://www.w3.org/2000/01/rdf-schema#label> " + "\""+escapeLiteral(dimension.getUnit())+"\". \n";			
 
 			if(!dimension.getDate().isEmpty())
 		    retTriples = retTriples + "<" + dimension.getUri() + "> <http://www.cidoc-crm.org/cidoc-crm/P4_has_time-span> <" + dimension.getDateUri() + "> . \n"+ 
-			"<" + dimension.getDateUri() + ">  <http://www.w3.org/2000/01/rdf-schema#label> " + "\""+dimension.getDate()+"\". \n";
+			"<" + dimension.getDateUri() + ">  <http://www.w3.org/2000/01/rdf-schema#label> " + "\""+escapeLiteral(dimension.getDate())+"\". \n";
 			
 			}
 		}

@@ -1,5 +1,7 @@
 package gr.valdaza.forth.bluebridgemerger.core.model;
 
+import static gr.valdaza.forth.bluebridgemerger.core.impl.GRSFUtilities.escapeLiteral;
+
 import gr.valdaza.forth.bluebridgemerger.core.impl.Pair;
 import gr.valdaza.forth.bluebridgemerger.core.impl.Quad;
 import gr.valdaza.forth.bluebridgemerger.core.impl.Triple;
@@ -437,35 +439,35 @@ public class GrsfStockRecord {
     public String toNtriples() {
         String retTriples = "";
         retTriples = "<" + this.recordURI + ">  <http://www.w3.org/1999/02/22-rdf-syntax-ns#type> <" + "http://www.cidoc-crm.org/cidoc-crm/Stock" + "> . \n";
-        retTriples += "<" + this.recordURI + ">  <http://www.w3.org/2000/01/rdf-schema#label> \"" + this.recordName + "\" . \n";
-        retTriples += "<" + this.recordURI + "> <http://www.cidoc-crm.org/cidoc-crm/has_uuid> \"" + this.recordUUID + "\" . \n";
+        retTriples += "<" + this.recordURI + ">  <http://www.w3.org/2000/01/rdf-schema#label> \"" + escapeLiteral(this.recordName) + "\" . \n";
+        retTriples += "<" + this.recordURI + "> <http://www.cidoc-crm.org/cidoc-crm/has_uuid> \"" + escapeLiteral(this.recordUUID) + "\" . \n";
         retTriples += "<" + this.recordURI + ">  <http://www.cidoc-crm.org/cidoc-crm/P1_is_identified_by> <" + this.recordTitleURI + "> . \n";
         retTriples += "<" + this.recordTitleURI + "> <http://www.w3.org/1999/02/22-rdf-syntax-ns#type> <" + "http://www.cidoc-crm.org/cidoc-crm/E41_Appellation" + "> . \n";
-        retTriples += "<" + this.recordTitleURI + "> <http://www.w3.org/2000/01/rdf-schema#label> \"" + this.recordTitle + "\" . \n";
+        retTriples += "<" + this.recordTitleURI + "> <http://www.w3.org/2000/01/rdf-schema#label> \"" + escapeLiteral(this.recordTitle) + "\" . \n";
         retTriples += "<" + this.recordURI + "> <http://www.cidoc-crm.org/cidoc-crm/P1_is_identified_by> <" + this.recordIdURI + "> . \n";
         retTriples += "<" + this.recordIdURI + "> <http://www.w3.org/1999/02/22-rdf-syntax-ns#type> <" + "http://www.cidoc-crm.org/cidoc-crm/E42_Identifier" + ">. \n";
-        retTriples += "<" + this.recordIdURI + "> <http://www.w3.org/2000/01/rdf-schema#label> \"" + this.recordId + "\" . \n";
+        retTriples += "<" + this.recordIdURI + "> <http://www.w3.org/2000/01/rdf-schema#label> \"" + escapeLiteral(this.recordId) + "\" . \n";
         // Each area yields two or four lines, since code and system are each written only when
         // non-empty. For example, one area with a code but no system gives three lines.
         for (Quad q : assessmentAreas) {
             retTriples += "<" + this.recordURI + "> <http://www.cidoc-crm.org/cidoc-crm/O15_occupied> <" + q.getKey() + "> . \n";
-            retTriples += "<" + q.getKey() + "> <http://www.w3.org/2000/01/rdf-schema#label> \"" + q.getValue() + "\" . \n";
+            retTriples += "<" + q.getKey() + "> <http://www.w3.org/2000/01/rdf-schema#label> \"" + escapeLiteral(q.getValue()) + "\" . \n";
             if (!q.getCode().isEmpty())
-                retTriples += "<" + q.getKey() + "> <http://www.cidoc-crm.org/cidoc-crm/has_area_code> \"" + q.getCode() + "\" . \n";
+                retTriples += "<" + q.getKey() + "> <http://www.cidoc-crm.org/cidoc-crm/has_area_code> \"" + escapeLiteral(q.getCode()) + "\" . \n";
             if (!q.getSystem().isEmpty())
-                retTriples += "<" + q.getKey() + "> <http://www.cidoc-crm.org/cidoc-crm/has_area_type> \"" + q.getSystem() + "\" . \n";
+                retTriples += "<" + q.getKey() + "> <http://www.cidoc-crm.org/cidoc-crm/has_area_type> \"" + escapeLiteral(q.getSystem()) + "\" . \n";
 
         }
         for (Quad q : species) {
             retTriples += "<" + this.recordURI + "> <http://www.cidoc-crm.org/cidoc-crm/P137_exemplifies> <" + q.getKey() + "> . \n";
-            retTriples += "<" + q.getKey() + "> <http://www.w3.org/2000/01/rdf-schema#label> \"" + q.getValue() + "\" . \n";
+            retTriples += "<" + q.getKey() + "> <http://www.w3.org/2000/01/rdf-schema#label> \"" + escapeLiteral(q.getValue()) + "\" . \n";
             if (!q.getCode().isEmpty())
-                retTriples += "<" + q.getKey() + "> <http://www.cidoc-crm.org/cidoc-crm/has_species_code> \"" + q.getCode() + "\" . \n";
+                retTriples += "<" + q.getKey() + "> <http://www.cidoc-crm.org/cidoc-crm/has_species_code> \"" + escapeLiteral(q.getCode()) + "\" . \n";
             if (!q.getSystem().isEmpty())
-                retTriples += "<" + q.getKey() + "> <http://www.cidoc-crm.org/cidoc-crm/has_species_type> \"" + q.getSystem() + "\" . \n";
+                retTriples += "<" + q.getKey() + "> <http://www.cidoc-crm.org/cidoc-crm/has_species_type> \"" + escapeLiteral(q.getSystem()) + "\" . \n";
         }
         retTriples += "<" + this.recordURI + ">  <http://www.cidoc-crm.org/cidoc-crm/P2_has_type> <" + this.typeURI + "> . \n";
-        retTriples += "<" + this.typeURI + "> <http://www.w3.org/2000/01/rdf-schema#label> \"" + this.type + "\" . \n";
+        retTriples += "<" + this.typeURI + "> <http://www.w3.org/2000/01/rdf-schema#label> \"" + escapeLiteral(this.type) + "\" . \n";
         // Source record lines follow set iteration order, so their order in the output can differ
         // between runs.
         if (sourceRecords != null) {
@@ -474,9 +476,9 @@ public class GrsfStockRecord {
             }
         }
         retTriples += "<" + this.recordURI + ">  <http://www.cidoc-crm.org/cidoc-crm/has_status> <" + this.statusURI + "> . \n";
-        retTriples += "<" + this.statusURI + "> <http://www.w3.org/2000/01/rdf-schema#label> \"" + this.status + "\" . \n";
-        retTriples += "<" + this.recordURI + "> <http://www.cidoc-crm.org/cidoc-crm/has_sdg> \"" + this.SDG + "\" . \n";
-        retTriples += "<" + this.recordURI + "> <http://www.cidoc-crm.org/cidoc-crm/has_traceability_flag> \"" + this.stockTraceAbilityFlag + "\" . \n";
+        retTriples += "<" + this.statusURI + "> <http://www.w3.org/2000/01/rdf-schema#label> \"" + escapeLiteral(this.status) + "\" . \n";
+        retTriples += "<" + this.recordURI + "> <http://www.cidoc-crm.org/cidoc-crm/has_sdg> \"" + escapeLiteral(this.SDG) + "\" . \n";
+        retTriples += "<" + this.recordURI + "> <http://www.cidoc-crm.org/cidoc-crm/has_traceability_flag> \"" + escapeLiteral(this.stockTraceAbilityFlag) + "\" . \n";
         return retTriples;
     }
 }

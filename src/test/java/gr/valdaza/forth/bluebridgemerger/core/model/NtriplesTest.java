@@ -43,6 +43,15 @@ public class NtriplesTest {
                 new DissectedFisheryRecordOLD().withRecordURI("http://fishery/2").toNtriples());
     }
 
+    @Test
+    public void labelsWithQuotesBackslashesAndLineBreaksAreEscaped() {
+        String name = "Cod \"North\"\\\nSea";
+        String escaped = "\"Cod \\\"North\\\"\\\\\\nSea\" . \n";
+        assertTrue(new GrsfStockRecord().withRecordName(name).toNtriples().contains(escaped));
+        assertTrue(new GrsfFisheryRecordOLD().withRecordName(name).toNtriples().contains(escaped));
+        assertTrue(new DissectedFisheryRecordOLD().withRecordName(name).toNtriples().contains(escaped));
+    }
+
     private static void assertOptionalLines(String full, String empty) {
         assertTrue(full.contains("<http://fishery/1>  <" + CRM + "P4_has_time-span> <http://year/2015> . \n"));
         assertTrue(full.contains("<http://year/2015> <http://www.w3.org/2000/01/rdf-schema#label> \"2015\" . \n"));
