@@ -987,11 +987,8 @@ public class GRSFUtilities {
                         // Management entity codes enter the ID as they are, with no system prefix
                         // or case change. The TreeSet sorts and de-duplicates them.
                         if (managementEntities != null)
-                            for (Quad p : managementEntities) {
-                                String nCode = "";
-                                nCode = p.getCode();
-                                sortedManUnits.add(nCode);
-                            }
+                            for (Quad p : managementEntities)
+                                sortedManUnits.add(p.getCode());
 
 
                         // The record ID has five "+"-separated segments: species, areas,
