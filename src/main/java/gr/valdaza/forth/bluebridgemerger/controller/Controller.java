@@ -5,7 +5,6 @@ import gr.valdaza.forth.bluebridgemerger.core.impl.TripleStoreActions;
 import gr.valdaza.forth.bluebridgemerger.core.impl.TripleStoreManager;
 import gr.valdaza.forth.bluebridgemerger.core.model.GrsfFisheryRecord;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.openrdf.query.MalformedQueryException;
@@ -21,13 +20,11 @@ public class Controller {
 
 
     	TripleStoreManager tripleStoreManager = new TripleStoreManager(System.getProperty("triplestore.host", "203.0.113.10"), 1111, "USERNAME", "PASSWORD");             	// Triplestore Credentials
-		Map<String, GrsfFisheryRecord> resultsGRSFfisheries = new HashMap<>();
 
 		TripleStoreActions ts = new TripleStoreActions(tripleStoreManager);
 		GRSFUtilities merger = new GRSFUtilities();
 
-		// This replaces the empty map created above, so that initial map is never read.
-		resultsGRSFfisheries = ts.returnGRSFFisheryRecords("http://grsf");
+		Map<String, GrsfFisheryRecord> resultsGRSFfisheries = ts.returnGRSFFisheryRecords("http://grsf");
 
     }
 }
